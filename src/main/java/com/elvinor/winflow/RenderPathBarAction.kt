@@ -1,0 +1,6 @@
+package com.elvinor.winflow
+
+/**
+ * Empty action, so invoking it does nothing.
+ */
+internal val RenderPathBarAction: () -> Unit = {}
