@@ -267,7 +267,7 @@ object BuiltInAppFactory {
             // found" message use the text exactly as typed.
             when (cmd.trim().lowercase()) {
                 "ls" -> logView.append("Cyberdeck-3d  models.scad  entry-point.md  zero.sqlite\n")
-                "clear" -> logView.text = "user@deck.example:~$ "
+                "clear" -> logView.text = ""
                 "date" -> logView.append("${Date()}\n")
                 "uname -a" -> logView.append("Linux pixel7a 6.8.0-88-generic aarch64 GNU/Linux\n")
                 else -> if (cmd.isNotEmpty()) logView.append("bash: $cmd: command not found\n")

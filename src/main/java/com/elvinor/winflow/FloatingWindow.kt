@@ -198,8 +198,9 @@ class FloatingWindow(
     }
 
     fun toggleMaximize() {
-        // Reuses the params set in init, which are always FrameLayout.LayoutParams.
-        val params = windowView.layoutParams as FrameLayout.LayoutParams
+        // Reuses the window's layout params, which the container may have turned into its own
+        // kind of margin params.
+        val params = windowView.layoutParams as ViewGroup.MarginLayoutParams
         if (!isMaximized) {
             // Maximize ke fullscreen desktop mobile container
             normalBounds.left = windowView.x.toInt()
@@ -207,8 +208,11 @@ class FloatingWindow(
             normalBounds.right = normalBounds.left + windowView.width
             normalBounds.bottom = normalBounds.top + windowView.height
 
-            windowView.x = 0f
-            windowView.y = 0f
+            // Without the starting margins a container such as RelativeLayout gives the full
+            // size, and the translation alone places the window from now on.
+            params.setMargins(0, 0, 0, 0)
+            windowView.translationX = 0f
+            windowView.translationY = 0f
             // Takes the container's size at the moment of maximizing. A later resize of the
             // container is not followed.
             params.width = container.width
