@@ -96,11 +96,11 @@ class FloatingDockService : Service() {
 
         dockBtnStart.setOnClickListener { toggleMenu(dockStartMenuCard) }
         dockBtnSearch.setOnClickListener { toggleMenu(dockSearchPopupCard) }
-        dockOutsideBarrier.setOnClickListener { toggleMenu(null) }
+        dockOutsideBarrier.setOnClickListener { closeMenus() }
         dockBtnMinimize.setOnClickListener { setMinimized(true) }
         dockTriggerButton.setOnClickListener { setMinimized(false) }
         dockBtnSettings.setOnClickListener {
-            toggleMenu(null)
+            closeMenus()
             startActivity(Intent(this@FloatingDockService, SettingsActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
@@ -111,7 +111,7 @@ class FloatingDockService : Service() {
     private fun pinned(): List<String> = prefs.getString("pinned_apps", "")!!.split(',').filter { it.isNotEmpty() }
 
     /** The apps with a tab: pinned ones first, then the launched ones, up to the max-apps setting. */
-    fun tabPackages(): List<String> =
+    private fun tabPackages(): List<String> =
         (pinned() + launched).distinct().take(choice("max_apps").toIntOrNull() ?: Int.MAX_VALUE)
 
     private fun launch(packageName: String) {
@@ -248,7 +248,6 @@ class FloatingDockService : Service() {
                 tabIcon.setImageDrawable(app.icon)
                 tabIcon.layoutParams = tabIcon.layoutParams.apply { width = sizePx - px(12); height = sizePx - px(12) }
                 tabTitle.text = app.name
-                tabTitle.setTextColor(textColor)
                 tabTitle.visibility = if (hideNames) View.GONE else View.VISIBLE
                 tabRoot.setOnClickListener { launch(packageName) }
                 tabRoot.setOnLongClickListener {

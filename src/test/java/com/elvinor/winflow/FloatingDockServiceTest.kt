@@ -284,7 +284,7 @@ class FloatingDockServiceTest {
 
         prefs.edit().putString("theme_color_mode", "light").commit()
         assertEquals(Color.WHITE, find<CardView>(R.id.dockStartMenuCard).cardBackgroundColor.defaultColor)
-        assertEquals(Color.BLACK, tabs()[0].findViewById<TextView>(R.id.tabTitle).currentTextColor)
+        assertEquals(Color.BLACK, find<TextView>(R.id.dockAppsCount).currentTextColor)
         prefs.edit().putString("theme_color_mode", "dark").commit()
         assertEquals(context.getColor(R.color.win_card_bg),
             find<CardView>(R.id.dockStartMenuCard).cardBackgroundColor.defaultColor)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -41,12 +42,14 @@ class MainActivityTest {
             .first { it.findViewById<TextView>(textId).text == name }.performClick()
     }
 
-    /** The titles of the windows open in desktopRoot, in drawing order. */
-    private fun MainActivity.windowTitles(): List<String> {
-        val root = findViewById<View>(R.id.desktopRoot) as android.view.ViewGroup
+    /** The windows open in desktopRoot, in drawing order. */
+    private fun MainActivity.windows(): List<View> {
+        val root = findViewById<ViewGroup>(R.id.desktopRoot)
         return (0 until root.childCount).map { root.getChildAt(it) }.filter { it.id == R.id.windowCard }
-            .map { it.findViewById<TextView>(R.id.windowAppTitle).text.toString() }
     }
+
+    private fun MainActivity.windowTitles() =
+        windows().map { it.findViewById<TextView>(R.id.windowAppTitle).text.toString() }
 
     private fun MainActivity.tabs(): LinearLayout = findViewById(R.id.taskbarAppsContainer)
 
@@ -89,9 +92,7 @@ class MainActivityTest {
         assertEquals(listOf("Calculator", "Files"),
             (0 until tabs.childCount).map { tabs.getChildAt(it).findViewById<TextView>(R.id.tabTitle).text.toString() })
 
-        val calculator = activity.findViewById<View>(R.id.desktopRoot).let { it as android.view.ViewGroup }
-            .let { root -> (0 until root.childCount).map { root.getChildAt(it) } }
-            .first { it.id == R.id.windowCard && it.findViewById<TextView>(R.id.windowAppTitle).text == "Calculator" }
+        val calculator = activity.windows().first()
         calculator.findViewById<View>(R.id.btnMinimize).performClick()
         assertEquals(View.GONE, calculator.visibility)
         tabs.getChildAt(0).performClick()
