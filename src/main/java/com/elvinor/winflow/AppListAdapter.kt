@@ -25,7 +25,7 @@ class AppListAdapter(
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
-    fun filter(query: String) {
+    private fun filter(query: String) {
         apps = allApps.filter { it.name.contains(query.trim(), ignoreCase = true) }
         notifyDataSetChanged()
     }

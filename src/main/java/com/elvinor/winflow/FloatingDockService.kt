@@ -15,10 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
-import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.elvinor.winflow.databinding.ItemTaskbarTabBinding
 import com.elvinor.winflow.databinding.ItemTaskbarTabVerticalBinding
@@ -212,9 +209,9 @@ class FloatingDockService : Service() {
 
             // The menus open beside the bar, on the side away from the screen's edge.
             val barThickness = sizePx + px(8)
-            for (card in listOf(dockStartMenuCard, dockSearchPopupCard, dockContextMenuCard, dockTriggerButton)) {
+            dockTriggerButton.setCardBackgroundColor(cardColor)
+            for (card in listOf(dockStartMenuCard, dockSearchPopupCard, dockContextMenuCard)) {
                 card.setCardBackgroundColor(cardColor)
-                if (card === dockTriggerButton) continue
                 card.layoutParams = (card.layoutParams as FrameLayout.LayoutParams).apply {
                     gravity = edgeGravity
                     setMargins(if (position == "left") barThickness else 0, if (position == "top") barThickness else 0,
@@ -235,7 +232,7 @@ class FloatingDockService : Service() {
             val inflater = LayoutInflater.from(root.context)
             for (packageName in tabPackages()) {
                 val app = apps.firstOrNull { it.packageName == packageName } ?: continue
-                val tab: Triple<View, ImageView, TextView> = when {
+                val (tabRoot, tabIcon, tabTitle) = when {
                     vertical -> ItemTaskbarTabVerticalBinding.inflate(inflater, dockRunningAppsContainerVertical, true)
                         .let { Triple(it.root, it.tabIcon, it.tabTitle) }
                     style == "windows" -> ItemTaskbarTabWindowsBinding.inflate(inflater, dockRunningAppsContainer, true)
@@ -244,7 +241,6 @@ class FloatingDockService : Service() {
                     else -> ItemTaskbarTabBinding.inflate(inflater, dockRunningAppsContainer, true)
                         .let { Triple(it.root, it.tabIcon, it.tabTitle) }
                 }
-                val (tabRoot, tabIcon, tabTitle) = tab
                 tabIcon.setImageDrawable(app.icon)
                 tabIcon.layoutParams = tabIcon.layoutParams.apply { width = sizePx - px(12); height = sizePx - px(12) }
                 tabTitle.text = app.name
