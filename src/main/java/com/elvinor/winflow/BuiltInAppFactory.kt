@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import java.util.Date
+import kotlin.math.abs
 
 object BuiltInAppFactory {
 
@@ -142,7 +143,12 @@ object BuiltInAppFactory {
                             // display. This lets a result shown after "=" feed a new operation. If
                             // the display shows "Error", nothing parses and the operand falls back
                             // to 0.0. Pressing two operators in a row keeps the displayed value
-                            // and only replaces the operation.
+                            // and only replaces the operation. A pending operation with its second
+                            // operand is finished first by "=", so "2 + 3 ×" carries 5 on.
+                            if (operation.isNotEmpty() && currentInput.isNotEmpty()) {
+                                (0 until buttonGrid.childCount).map { buttonGrid.getChildAt(it) as Button }
+                                    .first { it.text == "=" }.performClick()
+                            }
                             firstVal = currentInput.toDoubleOrNull() ?: display.text.toString().toDoubleOrNull() ?: 0.0
                             operation = text
                             currentInput = ""
@@ -161,10 +167,10 @@ object BuiltInAppFactory {
                                     else -> secondVal
                                 }
                                 display.text = if (result.isNaN()) "Error" else {
-                                    // Whole-number results drop the ".0", so 6.0 shows as "6".
-                                    // Fractions keep Double's own formatting, so 1 ÷ 3 shows as
-                                    // "0.3333333333333333".
-                                    if (result % 1.0 == 0.0) result.toLong().toString() else result.toString()
+                                    // Whole-number results within Long's range drop the ".0", so
+                                    // 6.0 shows as "6". Others keep Double's own formatting, so
+                                    // 1 ÷ 3 shows as "0.3333333333333333".
+                                    if (result % 1.0 == 0.0 && abs(result) < Long.MAX_VALUE) result.toLong().toString() else result.toString()
                                 }
                                 // The result becomes the current input, so "±", "%" or another
                                 // operator can act on it directly.
@@ -344,14 +350,13 @@ object BuiltInAppFactory {
                 layoutParams = param
 
                 val icon = TextView(context).apply {
-                    // The icon is taken as the first two UTF-16 chars, which is one surrogate-pair
-                    // emoji. The label starts at index 3, skipping one separator char. Names must
-                    // keep this "emoji, space, text" shape for the split to line up.
-                    text = name.substring(0, 2)
+                    // The icon is the emoji before the first space, whatever chars it takes, and
+                    // the label the text after it. Names keep this "emoji, space, text" shape.
+                    text = name.substringBefore(' ')
                     textSize = 28f
                 }
                 val label = TextView(context).apply {
-                    text = name.substring(3)
+                    text = name.substringAfter(' ')
                     textSize = 11f
                     setTextColor(Color.WHITE)
                     gravity = Gravity.CENTER

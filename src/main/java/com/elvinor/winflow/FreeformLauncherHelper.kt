@@ -72,17 +72,17 @@ object FreeformLauncherHelper {
             }
 
             // If the start is rejected, it retries through the shell am command, which needs the
-            // explicit component. Without a component, nothing happens.
+            // explicit component. Without a component, or when am fails, the rejection ends in the
+            // toast below.
             try {
                 context.startActivity(intent, options.toBundle())
             } catch (e: Exception) {
                 // Fallback: jalankan lewat perintah am
-                val componentName = intent.component?.flattenToString()
-                if (componentName != null) {
-                    Runtime.getRuntime().exec(
-                        arrayOf("am", "start", "--windowingMode", "5", "-n", componentName)
-                    )
-                }
+                val componentName = intent.component?.flattenToString() ?: throw e
+                val am = Runtime.getRuntime().exec(
+                    arrayOf("am", "start", "--windowingMode", "5", "-n", componentName)
+                )
+                if (am.waitFor() != 0) throw e
             }
         } catch (e: Exception) {
             // Any failure before this point, such as a missing window service, ends up as a short

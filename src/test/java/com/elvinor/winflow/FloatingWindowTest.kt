@@ -130,6 +130,8 @@ class FloatingWindowTest {
     fun calculatorChainsOperatorsAndResults() {
         assertEquals("20", calculator("2", "+", "3", "=", "×", "4", "="))
         assertEquals("12", calculator("6", "+", "×", "2", "="))
+        assertEquals("5", calculator("2", "+", "3", "×"))
+        assertEquals("20", calculator("2", "+", "3", "×", "4", "="))
         assertEquals("0.5", calculator("1", "÷", "2", "="))
         assertEquals("1.25", calculator("1", ".", "2", ".", "5"))
         assertEquals("-0.5", calculator("5", "0", "%", "±"))
