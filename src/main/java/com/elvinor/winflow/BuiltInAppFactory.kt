@@ -146,8 +146,7 @@ object BuiltInAppFactory {
                             // and only replaces the operation. A pending operation with its second
                             // operand is finished first by "=", so "2 + 3 ×" carries 5 on.
                             if (operation.isNotEmpty() && currentInput.isNotEmpty()) {
-                                (0 until buttonGrid.childCount).map { buttonGrid.getChildAt(it) as Button }
-                                    .first { it.text == "=" }.performClick()
+                                buttonGrid.getChildAt(buttons.indexOf("=")).performClick()
                             }
                             firstVal = currentInput.toDoubleOrNull() ?: display.text.toString().toDoubleOrNull() ?: 0.0
                             operation = text
