@@ -1,5 +1,6 @@
 package com.elvinor.winflow
 
+import android.content.pm.ActivityInfo
 import android.hardware.SensorManager
 import android.view.OrientationEventListener
 
@@ -13,12 +14,11 @@ class OrientationLockListener(
 
         if (!service.prefs.getBoolean("gyro_auto_rotate", true)) return
 
-        // Nilai ActivityInfo.SCREEN_ORIENTATION_*
         val newOrientation = when (orientation) {
-            in 45..134 -> 8    // Landscape terbalik
-            in 135..224 -> 9   // Portrait terbalik
-            in 225..314 -> 0   // Landscape
-            else -> 1          // Portrait
+            in 45..134 -> ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
+            in 135..224 -> ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
+            in 225..314 -> ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+            else -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
         // Acts only when the orientation bucket changes, so small tilts inside one range cause no
