@@ -7,8 +7,5 @@ internal object LongClickViewAtCursorParent : (AccessibilityNodeInfo) -> Accessi
     /**
      * Returns null at the root, which ends an upward walk over ancestors.
      */
-    override operator fun invoke(it: AccessibilityNodeInfo): AccessibilityNodeInfo? {
-            val parent = it.parent
-            return parent
-        }
+    override operator fun invoke(it: AccessibilityNodeInfo): AccessibilityNodeInfo? = it.parent
 }
