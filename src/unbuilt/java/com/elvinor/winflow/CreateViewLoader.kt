@@ -24,7 +24,7 @@ internal class CreateViewLoader(
     private val sidebar: LinearLayout,
     private val volumes: List<Pair<String, File>>,
     private val context: Context,
-    private val c: CustomFileManagerFactory.Palette,
+    private val palette: CustomFileManagerFactory.Palette,
     private val density: Float,
     private val navigateTo: kotlin.jvm.internal.Ref.ObjectRef<(File) -> Unit>,
     private val title: android.widget.TextView,
@@ -51,9 +51,9 @@ internal class CreateViewLoader(
     private val search: EditText,
 ) : () -> Unit {
     override fun invoke() {
-        CustomFileManagerFactory.renderSidebar(sidebar, volumes, context, c, density, navigateTo)
-        CustomFileManagerFactory.renderToolbar(title, btnBack, backStack, c, btnForward, forwardStack, segIcons, segList, volumes)
-        CustomFileManagerFactory.renderPathBar(pathBar, context, c, volumes, density, navigateTo)
+        CustomFileManagerFactory.renderSidebar(sidebar, volumes, context, palette, density, navigateTo)
+        CustomFileManagerFactory.renderToolbar(title, btnBack, backStack, palette, btnForward, forwardStack, segIcons, segList, volumes)
+        CustomFileManagerFactory.renderPathBar(pathBar, context, palette, volumes, density, navigateTo)
         val dir = CustomFileManagerFactory.currentDirectory
 
         // Results of a load are dropped once a newer load has started.
@@ -72,7 +72,7 @@ internal class CreateViewLoader(
             listing.element = null
             readable.element = true
             loading.element = true
-            CustomFileManagerFactory.renderContent(contentScroll, contentFrame, itemViews, query, entries, shownCount, shownTotal, listing, selectedPath, context, renderedAccess, readable, density, c, actions, lastTapPath, lastTapTime, navigateTo, renderAll, loading, statusBar)
+            CustomFileManagerFactory.renderContent(contentScroll, contentFrame, itemViews, query, entries, shownCount, shownTotal, listing, selectedPath, context, renderedAccess, readable, density, palette, actions, lastTapPath, lastTapTime, navigateTo, renderAll, loading, statusBar)
         }
         CustomFileManagerFactory.worker.execute {
             // Skip the work entirely if another navigation happened while this task waited in the
@@ -85,7 +85,7 @@ internal class CreateViewLoader(
                 CustomFileManagerFactory.mainHandler.post {
                     if (!stale()) {
                         CustomFileManagerFactory.showLoaded(loading, entries, listing, readable, renderedAccess, context, statusBar,
-                            shownCount, shownTotal, selectedPath, contentScroll, contentFrame, itemViews, query, density, c, actions,
+                            shownCount, shownTotal, selectedPath, contentScroll, contentFrame, itemViews, query, density, palette, actions,
                             lastTapPath, lastTapTime, navigateTo, renderAll, result.files, result, true, sameFolder)
                     }
                 }
@@ -109,7 +109,7 @@ internal class CreateViewLoader(
             CustomFileManagerFactory.mainHandler.post {
                 if (!stale()) {
                     CustomFileManagerFactory.showLoaded(loading, entries, listing, readable, renderedAccess, context,
-                        statusBar, shownCount, shownTotal, selectedPath, contentScroll, contentFrame, itemViews, query, density, c,
+                        statusBar, shownCount, shownTotal, selectedPath, contentScroll, contentFrame, itemViews, query, density, palette,
                         actions, lastTapPath, lastTapTime, navigateTo, renderAll, result, null, canRead, sameFolder)
                 }
             }
